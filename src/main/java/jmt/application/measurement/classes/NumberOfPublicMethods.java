@@ -1,0 +1,70 @@
+package jmt.application.measurement.classes;
+
+import java.util.Iterator;
+
+import jmt.application.measurement.AbstractApplicationMeasurementMethod;
+import jmt.application.measurement.ApplicationMeasurementFactory;
+import jmt.application.measurement.MethodGroup;
+import jmt.application.measurement.MethodGroupElement;
+import jmt.application.measurement.MethodStructure;
+import jmt.codebase.ClassOrInterface;
+import jmt.measurement.MeasurementFactory;
+import jmt.measurement.MeasurementResult;
+import jmt.measurement.RankingStrategy;
+
+/**
+ * Counts the public entries in the structure that override nothing. Inherited and newly declared
+ * methods both count.
+ */
+public class NumberOfPublicMethods extends AbstractApplicationMeasurementMethod {
+
+    public NumberOfPublicMethods(RankingStrategy rankingStrategy) {
+        super(rankingStrategy, true);
+    }
+
+    public boolean isMeasureable(Object toMeasure) {
+        return toMeasure instanceof ClassOrInterface;
+    }
+
+    protected MeasurementResult calculateResult(Object toMeasure) {
+        double value;
+        double rank;
+        Object result;
+        if (toMeasure instanceof ClassOrInterface) {
+            value = 0.0D;
+            ClassOrInterface classorinterface = (ClassOrInterface) toMeasure;
+            MethodStructure methodstructure = ApplicationMeasurementFactory.createMethodStructure(classorinterface);
+            for (Iterator iterator = methodstructure.iterator(); iterator.hasNext();) {
+                MethodGroup methodgroup = (MethodGroup) iterator.next();
+                Iterator methods = methodgroup.iterator();
+                while (methods.hasNext()) {
+                    MethodGroupElement methodgroupelement = (MethodGroupElement) methods.next();
+                    // Overriding entries are skipped. Example: a superclass has public a() and
+                    // b(), and the class has public b() and c(). The value is 2 (a and c); b is
+                    // not counted at any level.
+                    if (!methodgroupelement.isOverriding() && methodgroupelement.getMethod().getModifier().isPublic()) {
+                        value++;
+                    }
+                }
+            }
+
+            rank = getRank(value);
+            result = MeasurementFactory.createResult(value, rank);
+        } else {
+            result = null;
+        }
+        return ((MeasurementResult) (result));
+    }
+
+    public String getShortcutName() {
+        return "PIM";
+    }
+
+    public String getName() {
+        return "Number of Public Methods";
+    }
+
+    public String getDescription() {
+        return "<html><b>Number of Public Methods</b><br>Number of public methods declared or inherited.";
+    }
+}

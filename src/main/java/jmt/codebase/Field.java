@@ -1,0 +1,7 @@
+package jmt.codebase;
+
+/**
+ * A field inside a class.
+ * 
+ */
+public interface Field extends FieldOrMethod {}
