@@ -14,7 +14,6 @@ import java.lang.reflect.Modifier;
 
 /*package*/ class AbstractByteSourceModifier implements ByteSourceModifier {
 
-    private static final Modifier modifier = new Modifier();
 
     /** The element modifiers */
     private final int value;

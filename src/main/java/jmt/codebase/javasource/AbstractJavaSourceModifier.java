@@ -9,7 +9,7 @@ import java.util.Map;
  * the value.
  */
 class AbstractJavaSourceModifier implements JavaSourceModifier {
-	private static final Modifier modifier = new Modifier();
+	private static final Modifier modifier = null; // only its static is* methods are called through it
 	private final int value;
 	
 	private static final Map keywords = new HashMap();
