@@ -51,9 +51,10 @@ public class JMTApplication {
 					long partTime = System.currentTimeMillis();
 					File root = new File(args[index]);
 
-					// A missing location is only reported; reading still proceeds with it.
+					// A missing location is only reported; reading goes on with the next one.
 					if (!root.exists()) {
 						System.out.println(new StringBuffer("The file ").append(args[index]).append(" does not exsist.").toString());
+						continue;
 					}
 
 					Resources resources = ResourceFactory.createResources(root);

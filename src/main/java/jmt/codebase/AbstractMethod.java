@@ -11,12 +11,9 @@ class AbstractMethod extends AbstractFieldOrMethod implements Method
 		
 		this.parameters = parameters;
 
-		// Strips everything up to the last '$' of the owner's name; for example, "A$B" becomes
-		// "B", so a method named "B" is a constructor.
+		// Both analysers name a constructor with the owner's whole name; for example, the
+		// constructor of "A$B" is named "A$B".
 		String classname = owner.getName().getName();
-		int pos = classname.lastIndexOf('$');
-		if (pos >= 0)
-			classname = classname.substring(pos + 1);
 		isConstructor = name.equals(classname);
 	}
 

@@ -3,12 +3,14 @@ package jmt.application.views;
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.Action;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -78,6 +80,9 @@ class ElementTable extends JTable {
         getTableHeader().addMouseListener(new MyHeaderMouseListener(this));
         getTableHeader().addMouseMotionListener(new MyHeaderTooltipMouseListener(this));
         addMouseListener(new MyDoubleclickMouseListener(this));
+        // Pressing Enter must not move the selection, since the view opens the selection when
+        // Enter is released.
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "none");
         setDefaultColumnWidths();
     }
 
@@ -226,7 +231,7 @@ class ElementTable extends JTable {
 
     public String getToolTipText(MouseEvent e) {
         Point p = e.getPoint();
-        int columnIndex = columnAtPoint(p);
+        int columnIndex = convertColumnIndexToModel(columnAtPoint(p));
         int rowIndex = rowAtPoint(p);
         if ((columnIndex == -1) || (rowIndex == -1)) {
             return null;
@@ -310,7 +315,7 @@ class ElementTable extends JTable {
                 TableModel model = t.getModel();
                 if (model instanceof ElementTableModel) {
                     String tooltip =
-                        ((ElementTableModel) model).getHeaderTooltipAt(i);
+                        ((ElementTableModel) model).getHeaderTooltipAt(t.convertColumnIndexToModel(i));
                     t.getTableHeader().setToolTipText(tooltip);
                 }
             } else {

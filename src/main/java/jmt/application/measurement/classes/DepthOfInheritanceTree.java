@@ -45,8 +45,10 @@ public class DepthOfInheritanceTree extends AbstractApplicationMeasurementMethod
                 } else if (classreference.isReferring()) {
                     clazz = (jmt.codebase.Class) classreference.getClazz();
                 } else {
-                    // the unresolved superclass counts as one more level
-                    depth++;
+                    // an unresolved superclass other than java.lang.Object counts as one more level
+                    if (!classreference.getName().equals(classname)) {
+                        depth++;
+                    }
                     clazz = null;
                 }
             } while (true);

@@ -13,8 +13,8 @@ import jmt.measurement.MeasurementResult;
 import jmt.measurement.RankingStrategy;
 
 /**
- * Counts the public entries in the structure that override nothing. Inherited and newly declared
- * methods both count.
+ * Counts the public entries in the structure. Inherited, overriding and newly declared methods all
+ * count.
  */
 public class NumberOfPublicMethods extends AbstractApplicationMeasurementMethod {
 
@@ -39,10 +39,9 @@ public class NumberOfPublicMethods extends AbstractApplicationMeasurementMethod 
                 Iterator methods = methodgroup.iterator();
                 while (methods.hasNext()) {
                     MethodGroupElement methodgroupelement = (MethodGroupElement) methods.next();
-                    // Overriding entries are skipped. Example: a superclass has public a() and
-                    // b(), and the class has public b() and c(). The value is 2 (a and c); b is
-                    // not counted at any level.
-                    if (!methodgroupelement.isOverriding() && methodgroupelement.getMethod().getModifier().isPublic()) {
+                    // An override replaces the inherited entry. Example: a superclass has public
+                    // a() and b(), and the class has public b() and c(). The value is 3.
+                    if (methodgroupelement.getMethod().getModifier().isPublic()) {
                         value++;
                     }
                 }

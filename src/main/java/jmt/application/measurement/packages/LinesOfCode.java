@@ -28,16 +28,15 @@ public class LinesOfCode extends AbstractApplicationMeasurementMethod {
 	}
 
 	protected MeasurementResult calculateResult(Object obj){
-		// -1 marks that nothing has been counted yet. Only positive class results are added, so
-		// null or 0 results are skipped. Example: 120, 0 and null give 120, while an empty array
-		// or all zeros give null instead of 0.
+		// -1 marks that nothing has been counted yet. Null class results are skipped. Example:
+		// 120, 0 and null give 120, all zeros give 0, while an empty array gives null.
 		double value = -1;
 		if (obj instanceof ClassOrInterface[]){
 			ClassOrInterface cl[] = (ClassOrInterface[])obj;
 			for(int i=0; i<cl.length; i++){
 				ClassOrInterface Class = cl[i];
 				MeasurementResult r = method.getResult((Object)Class);
-				if (r != null && r.getValue() > 0){
+				if (r != null && r.getValue() >= 0){
 					if (value == -1)
 						value = 0;
 					value += r.getValue();
