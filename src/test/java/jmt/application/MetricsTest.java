@@ -32,6 +32,7 @@ public class MetricsTest {
 				"s/I.java", "package s; public interface I { void x(); }",
 				"s/J.java", "package s; interface J { }",
 				"s/F.java", "package s; public final class F { private F() { } }",
+				"u/E.java", "package u; class E extends java.io.IOException { }",
 				"p/Outer.java", "package p; public class Outer { public Outer(){} public void m(){}"
 						+ " public static class Inner { public Inner(){} public void n(){} } }" });
 		TestData.Measured m = TestData.measure(new String[] { folder.getRoot().getPath() });
@@ -41,6 +42,7 @@ public class MetricsTest {
 		assertValue(1, m, CLASS, "S", "classes.NumberOfChildren");
 		assertValue(0, m, CLASS, "T", "classes.NumberOfChildren");
 		assertValue(2, m, CLASS, "T", "classes.DepthOfInheritanceTree");
+		assertValue(2, m, CLASS, "E", "classes.DepthOfInheritanceTree");
 		assertValue(3, m, CLASS, "T", "classes.NumberOfPublicMethods");
 		assertValue(1, m, CLASS, "Outer$Inner", "classes.NumberOfPublicMethods");
 		assertValue(1, m, CLASS, "T", "classes.NumberOfInheritedMethods");
