@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.Iterator;
+import java.util.TreeSet;
 import java.util.zip.ZipFile;
 
 import jmt.application.elements.Element;
@@ -106,6 +108,15 @@ public class TestData {
 		for (int i = 0; i < frames.length; i++) {
 			frames[i].dispose();
 		}
+	}
+
+	/** The toString of each object of the iterator, sorted. */
+	public static String sorted(Iterator it) {
+		TreeSet set = new TreeSet();
+		while (it.hasNext()) {
+			set.add(it.next().toString());
+		}
+		return set.toString();
 	}
 
 	/** The element whose toString is the name, or null. */

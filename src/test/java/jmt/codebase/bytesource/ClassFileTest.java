@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Iterator;
-import java.util.TreeSet;
 
 import jmt.application.TestData;
 import jmt.codebase.ClassName;
@@ -26,14 +25,6 @@ public class ClassFileTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static String sorted(Iterator it) {
-		TreeSet set = new TreeSet();
-		while (it.hasNext()) {
-			set.add(it.next().toString());
-		}
-		return set.toString();
-	}
-
 	@Test
 	public void aClassOfTheCrimsonJarIsReadAsJavapShowsIt() throws Exception {
 		CodeBase codebase = TestData.read(new String[] { TestData.crimsonJar().getPath() });
@@ -42,15 +33,15 @@ public class ClassFileTest {
 		assertNotNull(clazz);
 		assertEquals("public", clazz.getModifier().toString());
 		assertEquals("java.lang.Object", clazz.getSuperclass().getName().toString());
-		assertEquals("[org.w3c.dom.DOMImplementation]", sorted(clazz.getInterfaces()));
-		assertEquals("[private static org.apache.crimson.tree.DOMImplementationImpl singleton]", sorted(clazz.getElements().getFields()));
+		assertEquals("[org.w3c.dom.DOMImplementation]", TestData.sorted(clazz.getInterfaces()));
+		assertEquals("[private static org.apache.crimson.tree.DOMImplementationImpl singleton]", TestData.sorted(clazz.getElements().getFields()));
 		assertEquals("[public boolean hasFeature(java.lang.String, java.lang.String),"
 				+ " public org.w3c.dom.Document createDocument(java.lang.String, java.lang.String, org.w3c.dom.DocumentType),"
 				+ " public org.w3c.dom.DocumentType createDocumentType(java.lang.String, java.lang.String, java.lang.String),"
 				+ " public static org.w3c.dom.DOMImplementation getDOMImplementation(),"
 				+ " public void DOMImplementationImpl(),"
 				+ " static boolean hasFeature0(java.lang.String, java.lang.String),"
-				+ " static void {...}()]", sorted(clazz.getElements().getMethods()));
+				+ " static void {...}()]", TestData.sorted(clazz.getElements().getMethods()));
 		Method constructor = clazz.getElements().getMethod("DOMImplementationImpl", jmt.codebase.ClassFactory.getEmptyParameters());
 		assertTrue(constructor.isConstructor());
 	}

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Iterator;
-import java.util.TreeSet;
 
 import jmt.application.TestData;
 import jmt.codebase.Attribute;
@@ -35,14 +34,6 @@ public class JavaSourceTest {
 
 	private static void add(CodeBase codebase, File file) throws Exception {
 		codebase.addResource(ResourceFactory.createResources(file).next());
-	}
-
-	private static String sorted(Iterator it) {
-		TreeSet set = new TreeSet();
-		while (it.hasNext()) {
-			set.add(it.next().toString());
-		}
-		return set.toString();
 	}
 
 	private static int loc(Iterator attributes) {
@@ -75,7 +66,7 @@ public class JavaSourceTest {
 			}
 		}
 		add(codebase, source("D.java", "class D { }"));
-		assertEquals("[ D]", sorted(codebase.getClasses()));
+		assertEquals("[ D]", TestData.sorted(codebase.getClasses()));
 	}
 
 	@Test
@@ -93,14 +84,14 @@ public class JavaSourceTest {
 				+ "	public static class Inner { public Inner() { } public void Inner() { } }\n"
 				+ "	interface Callback { void call(); }\n"
 				+ "}\n"));
-		assertEquals("[interface p.Outer$Callback, public abstract p.Outer, public static p.Outer$Inner]", sorted(codebase.getClasses()));
+		assertEquals("[interface p.Outer$Callback, public abstract p.Outer, public static p.Outer$Inner]", TestData.sorted(codebase.getClasses()));
 
 		ClassOrInterface outer = codebase.get(ClassNameFactory.create("Outer", "p", 0));
 		assertEquals("public abstract", outer.getModifier().toString());
 		assertEquals("Base", ((jmt.codebase.Class) outer).getSuperclass().getName().toString());
-		assertEquals("[private java.util.List list, protected static final int A]", sorted(outer.getElements().getFields()));
+		assertEquals("[private java.util.List list, protected static final int A]", TestData.sorted(outer.getElements().getFields()));
 		assertEquals("[abstract String[] names(String, int[]), public p.Outer Outer(int), static void {...}()]",
-				sorted(outer.getElements().getMethods()));
+				TestData.sorted(outer.getElements().getMethods()));
 		assertEquals(7, loc(outer.getAttributes()));
 
 		ClassOrInterface inner = codebase.get(ClassNameFactory.create("Outer$Inner", "p", 0));
@@ -108,6 +99,6 @@ public class JavaSourceTest {
 		assertFalse(inner.getElements().getMethod("Inner", ClassFactory.getEmptyParameters()).isConstructor());
 
 		ClassOrInterface callback = codebase.get(ClassNameFactory.create("Outer$Callback", "p", 0));
-		assertEquals("[public abstract void call()]", sorted(callback.getElements().getMethods()));
+		assertEquals("[public abstract void call()]", TestData.sorted(callback.getElements().getMethods()));
 	}
 }
