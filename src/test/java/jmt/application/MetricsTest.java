@@ -1,8 +1,13 @@
 package jmt.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import jmt.application.elements.ElementManager;
+import jmt.application.measurement.ApplicationMeasurementFactory;
+import jmt.application.measurement.MethodGroupElement;
+import jmt.codebase.ClassNameFactory;
+import jmt.codebase.CodeBase;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +78,20 @@ public class MetricsTest {
 			assertValue(noc[i], m, CLASS, classes[i], "classes.NumberOfChildren");
 		}
 		assertValue(0, m, PACKAGE, "jmt.test.senarios.noc", "packages.LinesOfCode");
+	}
+
+	/** I extends J and K, which both extend L: L's m() is inherited once and overrides nothing. */
+	@Test
+	public void aSuperinterfaceSharedByTwoSuperinterfacesIsInheritedOnce() throws Exception {
+		TestData.write(folder.getRoot(), new String[] {
+				"d/L.java", "package d; public interface L { void m(); }",
+				"d/J.java", "package d; public interface J extends L { }",
+				"d/K.java", "package d; public interface K extends L { }",
+				"d/I.java", "package d; public interface I extends J, K { }" });
+		CodeBase codebase = TestData.read(new String[] { folder.getRoot().getPath() });
+		MethodGroupElement m = (MethodGroupElement) ApplicationMeasurementFactory.createMethodStructure(
+				codebase.get(ClassNameFactory.create("I", "d", 0))).get("m").iterator().next();
+		assertFalse(m.isOverriding());
 	}
 
 	/**

@@ -1,8 +1,10 @@
 package jmt.application.measurement;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 import jmt.codebase.ClassOrInterface;
 import jmt.codebase.ClassReference;
@@ -50,7 +52,7 @@ public final class ApplicationMeasurementFactory {
         MethodStructure methodstructure = (MethodStructure) structureCache.get(classorinterface);
         if (methodstructure == null) {
             methodstructure = new AbstractMethodStructure();
-            createMethodStructure((AbstractMethodStructure) methodstructure, classorinterface);
+            createMethodStructure((AbstractMethodStructure) methodstructure, classorinterface, new HashSet());
             if (structureCache.size() > MAXIMUM_CACHE_SIZE) {
                 structureCache.clear();
             }
@@ -62,22 +64,26 @@ public final class ApplicationMeasurementFactory {
     /**
      * Visits supertypes recursively before adding this type's own methods, so a subtype method
      * replaces and links to the inherited one with the same parameters. Unresolved supertype
-     * references are skipped.
+     * references are skipped, and so is a type already visited, such as a superinterface shared by
+     * two superinterfaces.
      */
-    private static void createMethodStructure(AbstractMethodStructure abstractmethodstructure, ClassOrInterface classorinterface) {
+    private static void createMethodStructure(AbstractMethodStructure abstractmethodstructure, ClassOrInterface classorinterface, Set visited) {
+        if (!visited.add(classorinterface)) {
+            return;
+        }
         if (classorinterface instanceof Interface) {
             Interface iface = (Interface) classorinterface;
             for (Iterator superclasses = iface.getSuperclasses(); superclasses.hasNext();) {
                 ClassReference classreference = (ClassReference) superclasses.next();
                 if (classreference.isReferring()) {
-                    createMethodStructure(abstractmethodstructure, classreference.getClazz());
+                    createMethodStructure(abstractmethodstructure, classreference.getClazz(), visited);
                 }
             }
         } else if (classorinterface instanceof jmt.codebase.Class) {
             jmt.codebase.Class clazz = (jmt.codebase.Class) classorinterface;
             ClassReference superclass = clazz.getSuperclass();
             if (superclass != null && superclass.isReferring()) {
-                createMethodStructure(abstractmethodstructure, superclass.getClazz());
+                createMethodStructure(abstractmethodstructure, superclass.getClazz(), visited);
             }
         }
         for (Iterator methods = classorinterface.getElements().getMethods(); methods.hasNext();) {
