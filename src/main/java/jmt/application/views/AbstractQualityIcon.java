@@ -18,7 +18,7 @@ class AbstractQualityIcon implements Icon
 	 */
 	private final static Dimension		imageSize = new Dimension(37,13);
 	private final Image					rankstarsImage;
-	private final int					starnumber;
+	private int							starnumber;
 	private Quality						quality;
 	
 	/**
@@ -84,5 +84,7 @@ class AbstractQualityIcon implements Icon
 		if(quality == null)
 			throw new NullPointerException();
 		this.quality = quality;
+		// The constructor counts the stars for a quality.
+		this.starnumber = new AbstractQualityIcon(quality,rankstarsImage).starnumber;
 	}
 }

@@ -2,6 +2,8 @@ package jmt.application.views;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
+
 import jmt.application.TestData;
 import jmt.application.elements.ElementFactory;
 import jmt.application.elements.ElementManager;
@@ -49,5 +51,21 @@ public class QualityTest {
 			quality++;
 		}
 		assertEquals(50, ((Quality) model.getValueAt(0, quality)).getQuality());
+	}
+
+	/** A quality set on an icon paints its own stripe: the stars image's stripe n is gray n. */
+	@Test
+	public void aQualityIconPaintsTheStarsOfTheQualitySetOnIt() {
+		BufferedImage stars = new BufferedImage(37, 91, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < 91; y++) {
+			for (int x = 0; x < 37; x++) {
+				stars.setRGB(x, y, y / 13);
+			}
+		}
+		AbstractQualityIcon icon = new AbstractQualityIcon(ElementTableFactory.createQuality(0), stars);
+		icon.setQuality(ElementTableFactory.createQuality(50));
+		BufferedImage painted = new BufferedImage(37, 13, BufferedImage.TYPE_INT_RGB);
+		icon.paintIcon(null, painted.getGraphics(), 0, 0);
+		assertEquals(3, painted.getRGB(5, 5) & 0xffffff);
 	}
 }
