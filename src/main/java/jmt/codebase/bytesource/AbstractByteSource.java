@@ -49,7 +49,7 @@ class AbstractByteSource implements ByteSource {
             start = end;
             end = temp;
         }
-        if (start < 0 || end > source.size()) {
+        if (start < 0 || end >= source.size()) {
             throw new IndexOutOfBoundsException();
         }
         this.resource = source.resource;
@@ -144,7 +144,7 @@ class AbstractByteSource implements ByteSource {
         if (dest.length == 0) {
             return;
         }
-        if (this.cursor >= this.size) {
+        if (this.cursor + dest.length > this.size) {
             throw new EOFException();
         }
         this.cursor += dest.length;
@@ -252,7 +252,7 @@ class AbstractByteSource implements ByteSource {
         if (start < 0 || start > this.size()) {
             throw new IndexOutOfBoundsException("the index " + start + " is out of bounds");
         }
-        return subsource(start, this.size() - start);
+        return subsource(start, this.size() - 1);
     }
 
     /** {@inheritDoc} */

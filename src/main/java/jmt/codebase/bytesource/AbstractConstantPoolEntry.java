@@ -175,7 +175,7 @@ class AbstractConstantPoolEntry implements ConstantPoolEntry {
 				// yields an empty string.
 				final byte[] string = new byte[stream.nextUnsignedShort()];
 				stream.nextBytes(string);
-				this.value = new String(string);
+				this.value = new String(string, "UTF-8");
 			}
 			// integer
 			else if (isInteger()) {
@@ -282,7 +282,7 @@ class AbstractConstantPoolEntry implements ConstantPoolEntry {
 				"typedefinition " + type + " is incorrect"); }
 		// check naturetype
 		if (name.length() == 1) {
-			// A one-letter name must be a primitive code; "L" alone or an unknown letter is
+			// A one-letter descriptor must be a primitive code; "L" alone or an unknown letter is
 			// corrupt.
 			name = convertNativeTypes(name.charAt(0));
 			if (name == null) { throw new CorruptConstantPoolException(p_loc,
@@ -558,8 +558,11 @@ class AbstractConstantPoolEntry implements ConstantPoolEntry {
 		if (this.isStringRef() && cpe1.isString()) {
 			this.value = (String) cpe1.getValue();
 		} else if (this.isClassRef() && cpe1.isString()) {
-			final ClassName name = extractClassname((String) cpe1.getValue(),
-					this.resource);
+			// A class entry holds a class name, or a descriptor for an array class only, so a
+			// one-letter name is a class of the default package and not a primitive code.
+			final String internal = (String) cpe1.getValue();
+			final ClassName name = internal.length() == 1 ? ClassNameFactory.create(internal)
+					: extractClassname(internal, this.resource);
 			this.value = codebase.getReferences().getClassRef(name);
 		} else if (this.isNameAndType() && cpe1.isString() && cpe2.isString()) {
 			this.value = cpe1.getValue();

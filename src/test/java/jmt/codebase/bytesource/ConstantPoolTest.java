@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
@@ -27,9 +28,9 @@ public class ConstantPoolTest {
 	private final DataOutputStream out = new DataOutputStream(bytes);
 	private final CodeBase codebase = CodeBaseFactory.createCodeBase();
 
-	private ConstantPool pool() throws Exception {
+	private ByteSource source() {
 		final byte[] content = bytes.toByteArray();
-		return ConstantPoolFactory.createConstantPool(codebase, ByteSourceFactory.createSource(new Resource() {
+		return ByteSourceFactory.createSource(new Resource() {
 			public byte[] getContent() {
 				return content;
 			}
@@ -37,7 +38,34 @@ public class ConstantPoolTest {
 			public String getName() {
 				return "Pool.class";
 			}
-		}));
+		});
+	}
+
+	private ConstantPool pool() throws Exception {
+		return ConstantPoolFactory.createConstantPool(codebase, source());
+	}
+
+	/** Views of the bytes 0 to 9 hold their bytes alone; a view's end is its last byte. */
+	@Test
+	public void byteSourceViewsHoldTheirBytesAlone() throws Exception {
+		out.write(new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 });
+		ByteSource source = source();
+		ByteSource tail = source.subsource(7);
+		assertEquals(3, tail.size());
+		assertEquals(7, tail.nextByte());
+		ByteSource view = source.subsource(5, 2);
+		assertEquals(4, view.size());
+		try {
+			view.nextBytes(new byte[5]);
+			fail("read 5 bytes of 4");
+		} catch (EOFException e) {
+		}
+		assertEquals(0, view.getPos());
+		try {
+			source.subsource(2, 10);
+			fail("byte 10 of 10");
+		} catch (IndexOutOfBoundsException e) {
+		}
 	}
 
 	private void utf8(String value) throws IOException {
@@ -92,6 +120,19 @@ public class ConstantPoolTest {
 		assertEquals("int, java.lang.String[], long", constructor.getParameters().toString());
 		FieldReference field = (FieldReference) pool.get(12).getValue();
 		assertEquals("count", field.getName());
+	}
+
+	/** Class entries naming a default-package class of one letter, even a primitive code's. */
+	@Test
+	public void aOneLetterClassEntryNamesAClass() throws Exception {
+		out.writeShort(5);
+		utf8("A");                                               // 1
+		ref(7, 1, -1);                                           // 2
+		utf8("I");                                               // 3
+		ref(7, 3, -1);                                           // 4
+		ConstantPool pool = pool();
+		assertEquals("A", ((ClassReference) pool.get(2).getValue()).getName().toString());
+		assertEquals("I", ((ClassReference) pool.get(4).getValue()).getName().toString());
 	}
 
 	@Test
