@@ -30,10 +30,14 @@ class AbstractListFileResources extends AbstractFileListResources {
 		// read and map posible pathes
 		line = null;
 		// Lines are used verbatim, so surrounding spaces stay part of the path.
-		while ((line = in.readLine()) != null) {
-			// do not allow emty file names
-			if (line.length() != 0)
-				list.add(new File(line));
+		try {
+			while ((line = in.readLine()) != null) {
+				// do not allow emty file names
+				if (line.length() != 0)
+					list.add(new File(line));
+			}
+		} finally {
+			in.close();
 		}
 		
 		// The list goes through set because the super constructor has to run before the file can

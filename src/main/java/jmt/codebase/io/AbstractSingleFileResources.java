@@ -44,6 +44,7 @@ class AbstractSingleFileResources implements Resources {
 			
 			// A file outside the int range cannot fit into one byte array.
 			if (length != (int) length) {
+				in.close();
 				throw new IOException(new StringBuffer().
 						append("file ").
 						append(file).
@@ -52,10 +53,12 @@ class AbstractSingleFileResources implements Resources {
 
 			byte[] content = new byte[(int) length];
 			
-			for (int read = 0; read < content.length; ) 
-				read += in.read(content, read, content.length - read);
-			
-			in.close();
+			try {
+				for (int read = 0; read < content.length; ) 
+					read += in.read(content, read, content.length - read);
+			} finally {
+				in.close();
+			}
 			
 			// The name is the path as given, not just the last segment.
 			String name = file.toString();

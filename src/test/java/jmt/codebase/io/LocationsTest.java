@@ -13,6 +13,7 @@ import jmt.application.TestData;
 import jmt.codebase.ClassOrInterface;
 import jmt.codebase.CodeBase;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -65,6 +66,13 @@ public class LocationsTest {
 		File list = TestData.write(new File(dir, "files.lst"), (new File(dir, "A.java").getPath() + "\n\n"
 				+ new File(dir, "B.java").getPath() + "\n").getBytes("UTF-8"));
 		assertEquals("[a.A, b.B]", names(list.getPath()));
+
+		// the list file is closed once it is read
+		File handles = new File("/proc/self/fd");
+		Assume.assumeTrue(handles.isDirectory());
+		int open = handles.list().length;
+		ResourceFactory.createResources(list.getPath());
+		assertEquals(open, handles.list().length);
 	}
 
 	@Test
