@@ -210,9 +210,9 @@ class ConfigurationFile {
 					} catch (IllegalAccessException iae) {
 						throw new ConfigurationException("The measurement method's constructor of " + className + " is not public.");
 					} catch (InvocationTargetException ite) {
-						// Exceptions thrown inside the constructor land here; only their toString
-						// text is kept.
-						throw new ConfigurationException("The measurement method's constructor of " + className + " could not be invoced. Exception: " + ite);
+						// Exceptions thrown inside the constructor land here; the message names the
+						// one the constructor threw.
+						throw new ConfigurationException("The measurement method's constructor of " + className + " could not be invoced. Exception: " + ite.getTargetException());
 					} catch (InstantiationException ie) {
 						throw new ConfigurationException("The measurement method " + className + " could not be instanciated. Exception: " + ie);
 					}

@@ -98,14 +98,13 @@ class AbstractMutableClassElements implements MutableClassElements
 							List list = (List)stored;
 							list.add(method);
 						}
+					
+					// An equal method added again is not counted twice.
+					methodCount++;
 				}
 				else
 					if(!found.equals(method))
 						throw new IllegalArgumentException("can not contain two method with the same name and parameters");
-				
-				// Also counts an equal method added again, because that path does not return
-				// early.
-				methodCount++;
 				
 			}
 			else

@@ -107,7 +107,7 @@ class AbstractReferenceManager implements ReferenceManager
 		return methodRef;
 	}
 	
-	public boolean isContainingClassRef(ClassName name)
+	public synchronized boolean isContainingClassRef(ClassName name)
 	{
 		if(name == null)
 			throw new NullPointerException();
@@ -118,7 +118,7 @@ class AbstractReferenceManager implements ReferenceManager
 			return false;
 	}
 	
-	public boolean isContainingFieldRef(ClassReference owner, String name)
+	public synchronized boolean isContainingFieldRef(ClassReference owner, String name)
 	{
 		if((owner == null) || (name == null))
 			throw new NullPointerException();
@@ -131,7 +131,7 @@ class AbstractReferenceManager implements ReferenceManager
 			return false;
 	}
 	
-	public boolean isContainingMethodRef(ClassReference owner, String name, MethodParameters parameters)
+	public synchronized boolean isContainingMethodRef(ClassReference owner, String name, MethodParameters parameters)
 	{
 		if((owner == null) || (name == null) || (parameters == null))
 			throw new NullPointerException();

@@ -36,7 +36,7 @@ public final class ClassNameFactory
 	 * @param name the class name
 	 * @return the class name object
 	 */
-	public static ClassName create(String name)
+	public static synchronized ClassName create(String name)
 	{
 		if(name == null)
 			throw new NullPointerException();

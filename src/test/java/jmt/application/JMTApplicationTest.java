@@ -115,7 +115,7 @@ public class JMTApplicationTest {
 		assertEquals("The measurement method's constructor of jmt.application.measurement.HiddenMethod is not public.",
 				configError(method("jmt.application.measurement.HiddenMethod", "")));
 		assertEquals("The measurement method's constructor of " + Failing.class.getName()
-				+ " could not be invoced. Exception: java.lang.reflect.InvocationTargetException",
+				+ " could not be invoced. Exception: java.lang.IllegalStateException",
 				configError(method(Failing.class.getName(), "")));
 		assertTrue(configError(method(Abstract.class.getName(), ""))
 				.startsWith("The measurement method " + Abstract.class.getName() + " could not be instanciated. Exception: java.lang.InstantiationException"));

@@ -152,7 +152,7 @@ class AbstractElementSetModel implements ElementSetModel {
 	/**
 	 * Inverts array
 	 */
-	public void reverse() {
+	public synchronized void reverse() {
 		// Reverses only the live first size entries.
 		int halfsize = this.size / 2;
 		for (int index = 0, last = this.size - 1; index < halfsize; ++index, --last) {

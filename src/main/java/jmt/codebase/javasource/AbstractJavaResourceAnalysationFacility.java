@@ -39,6 +39,9 @@ class AbstractJavaResourceAnalysationFacility implements ResourceAnalysationFaci
 		if (resource == null || listener == null)
 			throw new NullPointerException();
 		
+		// A resource that failed to parse may have left its type names behind.
+		actualClass.clear();
+		
 		// create source representation and imports
 		JavaSource source = JavaSourceFactory.createSource(resource);
 		ImportedPackages importedPackages = JavaSourceFactory.createImportedPackages(source);
