@@ -23,7 +23,6 @@ class AbstractMethodGroup implements MethodGroup {
         } else {
             elements = new HashMap();
             this.name = name;
-            return;
         }
     }
 
@@ -60,7 +59,6 @@ class AbstractMethodGroup implements MethodGroup {
             MethodGroupElement methodgroupelement = get(method.getParameters());
             methodgroupelement = ApplicationMeasurementFactory.createMethodGroupElement(method, methodgroupelement);
             elements.put(method.getParameters(), methodgroupelement);
-            return;
         }
     }
 

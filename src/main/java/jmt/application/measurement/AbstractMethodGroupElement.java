@@ -13,7 +13,6 @@ class AbstractMethodGroupElement implements MethodGroupElement {
         } else {
             this.method = method;
             overriddenMethod = methodgroupelement;
-            return;
         }
     }
 

@@ -26,7 +26,7 @@ public class CouplingBetweenObjectClasses extends AbstractApplicationMeasurement
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         Iterator iterator = null;
         // Only classes are read. Interfaces pass isMeasureable but get a null result here because
         // the iterator stays null.
@@ -49,7 +49,7 @@ public class CouplingBetweenObjectClasses extends AbstractApplicationMeasurement
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

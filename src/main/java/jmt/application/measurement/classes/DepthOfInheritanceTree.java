@@ -1,7 +1,5 @@
 package jmt.application.measurement.classes;
 
-import java.util.Iterator;
-
 import jmt.application.measurement.AbstractApplicationMeasurementMethod;
 import jmt.codebase.ClassName;
 import jmt.codebase.ClassNameFactory;
@@ -26,8 +24,7 @@ public class DepthOfInheritanceTree extends AbstractApplicationMeasurementMethod
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
-        Iterator iterator = null;
+        MeasurementResult result;
         if (toMeasure instanceof jmt.codebase.Class) {
             jmt.codebase.Class clazz = (jmt.codebase.Class) toMeasure;
             // Example: java.lang.Object gives 0, and a class extending Object directly gives 1.
@@ -58,7 +55,7 @@ public class DepthOfInheritanceTree extends AbstractApplicationMeasurementMethod
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

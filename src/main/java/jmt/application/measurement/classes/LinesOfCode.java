@@ -26,7 +26,7 @@ public class LinesOfCode extends AbstractApplicationMeasurementMethod {
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         Iterator iterator = null;
         if (toMeasure instanceof ClassOrInterface) {
             iterator = ((ClassOrInterface) toMeasure).getAttributes();
@@ -47,7 +47,7 @@ public class LinesOfCode extends AbstractApplicationMeasurementMethod {
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

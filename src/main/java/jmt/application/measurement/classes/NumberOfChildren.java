@@ -61,9 +61,6 @@ public class NumberOfChildren extends AbstractApplicationMeasurementMethod {
         }
 
         private final Map cache = new HashMap();
-
-        NumberOfChildrenCache() {
-        }
     }
 
     public NumberOfChildren(RankingStrategy rankingStrategy, CodeBase codebase) {
@@ -72,7 +69,6 @@ public class NumberOfChildren extends AbstractApplicationMeasurementMethod {
             throw new NullPointerException();
         } else {
             this.codebase = codebase;
-            return;
         }
     }
 
@@ -83,7 +79,7 @@ public class NumberOfChildren extends AbstractApplicationMeasurementMethod {
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         if (toMeasure instanceof jmt.codebase.Class) {
             jmt.codebase.Class clazz = (jmt.codebase.Class) toMeasure;
             // Created on the first measurement.
@@ -96,7 +92,7 @@ public class NumberOfChildren extends AbstractApplicationMeasurementMethod {
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

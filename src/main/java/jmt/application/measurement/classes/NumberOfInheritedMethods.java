@@ -29,7 +29,7 @@ public class NumberOfInheritedMethods extends AbstractApplicationMeasurementMeth
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         if (toMeasure instanceof ClassOrInterface) {
             ClassOrInterface classorinterface = (ClassOrInterface) toMeasure;
             MethodStructure methodstructure = ApplicationMeasurementFactory.createMethodStructure(classorinterface);
@@ -56,7 +56,7 @@ public class NumberOfInheritedMethods extends AbstractApplicationMeasurementMeth
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

@@ -30,7 +30,7 @@ public class NumberOfMethodsOverridden extends AbstractApplicationMeasurementMet
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         if (toMeasure instanceof ClassOrInterface) {
             value = 0.0D;
             ClassOrInterface classorinterface = (ClassOrInterface) toMeasure;
@@ -54,7 +54,7 @@ public class NumberOfMethodsOverridden extends AbstractApplicationMeasurementMet
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

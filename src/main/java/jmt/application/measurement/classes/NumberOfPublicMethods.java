@@ -29,7 +29,7 @@ public class NumberOfPublicMethods extends AbstractApplicationMeasurementMethod 
     protected MeasurementResult calculateResult(Object toMeasure) {
         double value;
         double rank;
-        Object result;
+        MeasurementResult result;
         if (toMeasure instanceof ClassOrInterface) {
             value = 0.0D;
             ClassOrInterface classorinterface = (ClassOrInterface) toMeasure;
@@ -52,7 +52,7 @@ public class NumberOfPublicMethods extends AbstractApplicationMeasurementMethod 
         } else {
             result = null;
         }
-        return ((MeasurementResult) (result));
+        return result;
     }
 
     public String getShortcutName() {

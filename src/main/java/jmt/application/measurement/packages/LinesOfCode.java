@@ -34,8 +34,8 @@ public class LinesOfCode extends AbstractApplicationMeasurementMethod {
 		if (obj instanceof ClassOrInterface[]){
 			ClassOrInterface cl[] = (ClassOrInterface[])obj;
 			for(int i=0; i<cl.length; i++){
-				ClassOrInterface Class = cl[i];
-				MeasurementResult r = method.getResult((Object)Class);
+				ClassOrInterface clazz = cl[i];
+				MeasurementResult r = method.getResult(clazz);
 				if (r != null && r.getValue() >= 0){
 					if (value == -1)
 						value = 0;

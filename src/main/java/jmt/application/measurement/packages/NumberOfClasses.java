@@ -29,7 +29,7 @@ public class NumberOfClasses extends AbstractApplicationMeasurementMethod {
 			for(int i=0; i<cl.length; i++)
 				if (cl[i] instanceof jmt.codebase.Class)
 					num++;
-			value = (double)num;
+			value = num;
 			double rank = getRank(value);
 			return MeasurementFactory.createResult(value,rank);
 		}else

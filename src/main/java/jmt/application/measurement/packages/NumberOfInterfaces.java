@@ -31,7 +31,7 @@ public class NumberOfInterfaces extends AbstractApplicationMeasurementMethod {
 			for(int i=0; i<cl.length; i++)
 				if (cl[i] instanceof Interface)
 					num++;
-			value = (double)num;
+			value = num;
 			double rank = getRank(value);
 			return MeasurementFactory.createResult(value,rank);
 		}else

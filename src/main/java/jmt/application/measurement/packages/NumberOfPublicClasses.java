@@ -31,7 +31,7 @@ public class NumberOfPublicClasses extends AbstractApplicationMeasurementMethod 
 				if (cl[i] instanceof jmt.codebase.Class)
 					if (cl[i].getModifier().isPublic())
 						num++;
-			value = (double)num;
+			value = num;
 			double rank = getRank(value);
 			return MeasurementFactory.createResult(value,rank);
 		}else

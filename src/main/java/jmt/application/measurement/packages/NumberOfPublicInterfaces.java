@@ -33,7 +33,7 @@ public class NumberOfPublicInterfaces extends AbstractApplicationMeasurementMeth
 				if (cl[i] instanceof Interface)
 					if (cl[i].getModifier().isPublic())
 						num++;
-			value = (double)num;
+			value = num;
 			double rank = getRank(value);
 			return MeasurementFactory.createResult(value,rank);
 		}else
