@@ -46,9 +46,6 @@ class AbstractLinearInterpolationRankingStrategy
         RankingPoint right = nearestRightPoint(value);
         if ( (left != null) && (right != null) ) {
             double m = (right.value()-left.value());
-            double n = 7;
-            double l = 5;
-            double o = 2;
             // When both neighbors exist, left.value() < value <= right.value(), so the divisor is
             // positive. Example: points (10, 0) and (20, 100) with value 15 give slope 10 and rank
             // 0 + 5*10 = 50.

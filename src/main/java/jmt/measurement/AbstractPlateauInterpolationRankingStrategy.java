@@ -93,7 +93,6 @@ class AbstractPlateauInterpolationRankingStrategy
         RankingPoint right = nearestRightPoint(value);
         if ( (left != null) && (right != null) ) {
             double[] bx = new double[4],by = new double[4];
-            double temp;
 
             // create the four bezier points for the laminated curve
             bx[0] = 0;
@@ -139,8 +138,7 @@ class AbstractPlateauInterpolationRankingStrategy
             }
             // return the rank found
             t = (value-bx[0]-bvx[0])/(bvx[1]-bvx[0]);
-            temp = t*bvy[1] + (1-t)*bvy[0] + left.rank();
-            return temp;
+            return t*bvy[1] + (1-t)*bvy[0] + left.rank();
         }
         if (right == null) {
             return left.rank();
