@@ -18,7 +18,6 @@ import jmt.measurement.RankingStrategy;
 import jmt.measurement.RankingStrategyFactory;
 
 import org.apache.crimson.tree.ElementNode;
-import org.apache.crimson.tree.ElementNode2;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -84,7 +83,7 @@ class ConfigurationFile {
 			// whole file and no partial list is kept.
 			Document doc = XMLUtil.getXMLDocument(config);
 			MyConfigurationHandler handler = new MyConfigurationHandler(codebase);
-			XMLUtil.processDocument(doc, (NodeHandler) handler);
+			XMLUtil.processDocument(doc, handler);
 			methods = handler.getMethods();
 		} catch (IOException ioe) {
 			// Parser and I/O failures are rethrown as ConfigurationException; only the SAX message
@@ -175,7 +174,7 @@ class ConfigurationFile {
 								Class first = parameter[0];
 								// The parameter type must be exactly RankingStrategy; a subtype or
 								// supertype parameter does not match.
-								if (first.equals(rankingStrategyClassCache != null ? rankingStrategyClassCache : (rankingStrategyClassCache = getClass("jmt.measurement.RankingStrategy")))) {
+								if (first.equals(RankingStrategy.class)) {
 									method = constructor.newInstance(new Object[] { strategy });
 									break;
 								}
@@ -183,9 +182,9 @@ class ConfigurationFile {
 							// check for constructor signature C(RankingStrategy, CodeBase)
 							if (parameter.length == 2) {
 								Class first = parameter[0];
-								if (first.equals(rankingStrategyClassCache != null ? rankingStrategyClassCache : (rankingStrategyClassCache = getClass("jmt.measurement.RankingStrategy")))) {
+								if (first.equals(RankingStrategy.class)) {
 									Class second = parameter[1];
-									if (second.equals(codeBaseClassCache != null ? codeBaseClassCache : (codeBaseClassCache = getClass("jmt.codebase.CodeBase")))) {
+									if (second.equals(CodeBase.class)) {
 										// The codebase given to ConfigurationFile is passed on to
 										// the method here.
 										method = constructor.newInstance(new Object[] { strategy, this.codebase });
@@ -232,7 +231,7 @@ class ConfigurationFile {
 		private String getAttribute(ElementNode node, String attr) {
 			// hasAttribute separates a missing attribute, reported as null, from one that is
 			// present but empty.
-			return ((ElementNode2) node).hasAttribute(attr) ? ((ElementNode2) node).getAttribute(attr) : null;
+			return node.hasAttribute(attr) ? node.getAttribute(attr) : null;
 		}
 
 		private RankingStrategy readStrategy(ElementNode node) {
@@ -333,23 +332,5 @@ class ConfigurationFile {
 				return null;
 			}
 		}
-
-		/**
-		 * A class needed for signature matching that can't be loaded is raised as
-		 * NoClassDefFoundError, an Error rather than a ConfigurationException.
-		 */
-		static private Class getClass(String classname) {
-			try {
-				return Class.forName(classname);
-			} catch (ClassNotFoundException cnfe) {
-				throw new NoClassDefFoundError(cnfe.getMessage());
-			}
-		}
-
-		/**
-		 * Filled on first use by the constructor search and reused for every later method tag.
-		 */
-		static Class rankingStrategyClassCache;
-		static Class codeBaseClassCache;
 	}
 }
