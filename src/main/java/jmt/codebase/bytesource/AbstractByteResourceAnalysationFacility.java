@@ -43,7 +43,7 @@ import jmt.codebase.io.Resource;
         ByteSource source = ByteSourceFactory.createSource(resource);
         try {        
             // A class file starts with the four-byte magic number 0xCAFEBABE.
-            if (source.nextInt() != ((int) 0xCAFEBABE)) {
+            if (source.nextInt() != 0xCAFEBABE) {
                 throw new CorruptClassResourceException(resource, "the resource is not a class file resource");            
             }
             // minor and major version: accepts 45.3 and 46.0 to 48.0
@@ -84,15 +84,15 @@ import jmt.codebase.io.Resource;
             throw new CorruptClassResourceException(source.getResource(), "the class name index is incorrect");
         }
         ClassName name = ((ClassReference) entry.getValue()).getName();
-        ClassReference extends1 = null;
-        int extendsI = source.nextUnsignedShort();
+        ClassReference superclass = null;
+        int superclassIndex = source.nextUnsignedShort();
         //only Object has a super-class index equal to zero
-        if (extendsI != 0) {
-            entry = constantPool.get(extendsI);
+        if (superclassIndex != 0) {
+            entry = constantPool.get(superclassIndex);
             if (!entry.isClassRef()) {
                 throw new CorruptClassResourceException(source.getResource(), "the superclass index is not a class reference");
             }
-            extends1 = (ClassReference) entry.getValue();
+            superclass = (ClassReference) entry.getValue();
         }
 
         // The interfaces count sizes the array; a count of zero gives an empty array, never null.
@@ -109,7 +109,7 @@ import jmt.codebase.io.Resource;
         if (modifier.isInterface()) {
             listener.startInterface(name, modifier, interfs);
         } else {
-            listener.startClass(name, modifier, extends1, interfs);
+            listener.startClass(name, modifier, superclass, interfs);
         }
         // The source is read sequentially, so fields, methods and class attributes must be
         // consumed in the order the class file stores them.

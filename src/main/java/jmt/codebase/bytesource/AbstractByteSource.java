@@ -132,8 +132,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor++;
-        byte result = in.readByte();
-        return result;
+        return in.readByte();
     }
 
     /** {@inheritDoc} */
@@ -157,8 +156,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor += 8;        
-        double d = in.readDouble();
-        return d;
+        return in.readDouble();
     }
 
     /** {@inheritDoc} */
@@ -167,8 +165,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor += 4;
-        float f = in.readFloat();
-        return f;
+        return in.readFloat();
     }
 
     /** {@inheritDoc} */
@@ -179,8 +176,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor += 4;
-        int i = in.readInt();
-        return i;
+        return in.readInt();
     }
 
     /** {@inheritDoc} */
@@ -189,8 +185,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor += 8;
-        long l = in.readLong();
-        return l;
+        return in.readLong();
     }
 
     /** {@inheritDoc} */
@@ -199,8 +194,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor++;
-        int i = in.readUnsignedByte();
-        return i;
+        return in.readUnsignedByte();
     }
 
     /** {@inheritDoc} */
@@ -209,8 +203,7 @@ class AbstractByteSource implements ByteSource {
             throw new EOFException();
         }
         this.cursor += 2;
-        int s = in.readUnsignedShort();
-        return s;
+        return in.readUnsignedShort();
     }
 
     /** {@inheritDoc} */

@@ -556,7 +556,7 @@ class AbstractConstantPoolEntry implements ConstantPoolEntry {
 		// class ref and name-and-type depth-first. If a branch throws, value stays null and the
 		// next call retries.
 		if (this.isStringRef() && cpe1.isString()) {
-			this.value = (String) cpe1.getValue();
+			this.value = cpe1.getValue();
 		} else if (this.isClassRef() && cpe1.isString()) {
 			// A class entry holds a class name, or a descriptor for an array class only, so a
 			// one-letter name is a class of the default package and not a primitive code.
