@@ -39,7 +39,6 @@ public class TestCodeBase {
 				System.out.println(args[i]+" eclapsed : "+
 					(System.currentTimeMillis()-parttime)+" ms");
 			}
-			System.currentTimeMillis();
 			System.out.println("over all : "+
 				(System.currentTimeMillis()-time)+" ms");
 			System.out.println(codebase.toString());

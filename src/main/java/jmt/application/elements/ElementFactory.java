@@ -44,16 +44,16 @@ public final class ElementFactory {
 		while (fieldsIterator.hasNext()) {
 			fields[index++] = createField((jmt.codebase.Field) fieldsIterator.next(), methods);
 		}
-		Element methodss[] = new Element[clazz.getElements().getMethodCount()];
+		Element methodElements[] = new Element[clazz.getElements().getMethodCount()];
 		Iterator methodsIterator = clazz.getElements().getMethods();
 		index = 0;
 		while (methodsIterator.hasNext()) {
-			methodss[index++] = createMethod((jmt.codebase.Method) methodsIterator.next(), methods);
+			methodElements[index++] = createMethod((jmt.codebase.Method) methodsIterator.next(), methods);
 		}
 		// Results for the class itself come from the measurement set; its fields and methods got
 		// their own results above.
 		MeasurementResultSet results = methods.getResults(clazz);
-		return (new AbstractClass(clazz, createSet(methodss), createSet(fields), results));
+		return (new AbstractClass(clazz, createSet(methodElements), createSet(fields), results));
 	}
 	
 	/**
@@ -225,7 +225,7 @@ public final class ElementFactory {
 	 *        Elements Set
 	 */
 	private static ElementManager filterManager(ElementManager manager, Set set) {
-		if (manager == null || set == null || manager == null) {
+		if (manager == null || set == null) {
 			throw new NullPointerException();
 		}
 		// Each of the four sets is filtered separately against the same selection. The result

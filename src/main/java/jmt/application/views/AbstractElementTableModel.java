@@ -40,7 +40,7 @@ abstract class AbstractElementTableModel extends AbstractTableModel implements E
 		entries =createTableEntries(set, manager, areResults(set));
 		usedMethods =getUsedMethods(methods, areResults(set));
 		// With an empty set no method is used, and only the four fixed columns remain.
-		columnCount =usedMethods.length + 4;
+		columnCount =usedMethods.length + COLUMN_FIRST_RESULT;
 
 		// entries and columnCount must be assigned before this call, which checks the column bound
 		// and compares entries.

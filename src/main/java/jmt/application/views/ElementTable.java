@@ -221,7 +221,7 @@ class ElementTable extends JTable {
             // Model columns 0 to 3 start ascending and all later columns start descending. For
             // example, a first click on model column 5 sorts descending and a second click on it
             // sorts ascending.
-            boolean ascending = (modelIndex > 3 ? false : true);
+            boolean ascending = modelIndex <= 3;
             model.sortByColumn(modelIndex, ascending);
         } else {
             boolean ascending = !model.isSortedAscending();
