@@ -108,50 +108,16 @@ class AbstractElementTableCellRenderer extends DefaultTableCellRenderer {
 	protected void setValue(Object value) {
 		// lazy loading of all used images
 		if (typeImage == null) {
-			// The class object is resolved only once and kept in the static cachedClass, which all
-			// four image loads share.
-			Class clazz = cachedClass;
-			if (clazz == null)
-				try {
-					cachedClass = clazz = Class.forName("jmt.application.views.AbstractElementTableCellRenderer");
-				}
-				catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			typeImage = ImageFactory.createImage(this, clazz, "types.gif");
+			typeImage = ImageFactory.createImage(this, AbstractElementTableCellRenderer.class, "types.gif");
 		}
 		if (rankstarsImage == null) {
-			Class clazz = cachedClass;
-			if (clazz == null)
-				try {
-					cachedClass = clazz = Class.forName("jmt.application.views.AbstractElementTableCellRenderer");
-				}
-				catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			rankstarsImage = ImageFactory.createImage(this, clazz, "rankstars.gif");
+			rankstarsImage = ImageFactory.createImage(this, AbstractElementTableCellRenderer.class, "rankstars.gif");
 		}
 		if (selectedTypeImage == null) {
-			Class clazz = cachedClass;
-			if (clazz == null)
-				try {
-					cachedClass = clazz = Class.forName("jmt.application.views.AbstractElementTableCellRenderer");
-				}
-				catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			selectedTypeImage = ImageFactory.createImage(this, clazz, "selectedtypes.gif");
+			selectedTypeImage = ImageFactory.createImage(this, AbstractElementTableCellRenderer.class, "selectedtypes.gif");
 		}
 		if (selectedRankstarsImage == null) {
-			Class clazz = cachedClass;
-			if (clazz == null)
-				try {
-					cachedClass = clazz = Class.forName("jmt.application.views.AbstractElementTableCellRenderer");
-				}
-				catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			selectedRankstarsImage = ImageFactory.createImage(this, clazz, "selectedrankstars.gif");
+			selectedRankstarsImage = ImageFactory.createImage(this, AbstractElementTableCellRenderer.class, "selectedrankstars.gif");
 		}
 
 		Icon icon =null;
@@ -184,6 +150,4 @@ class AbstractElementTableCellRenderer extends DefaultTableCellRenderer {
 			setHorizontalAlignment(CENTER);
 		}
 	}
-
-	static Class cachedClass;
 }
